@@ -210,11 +210,12 @@ class Enemies {
                 y += speed;
             }
         }//enemy hits the ground
-        // With the parachute open, reaching this height is enough. In free fall it counts only
+        // The trench starts 115 px below the play area's top, as Backgrounds draws it. With the
+        // parachute open, reaching it is enough. In free fall it counts only
         // when the body overlaps the player horizontally and is below the player's top. If lives
         // is already negative the game goes to stage 4. Otherwise the hit animation starts and a
         // life is marked for taking.
-        if (y + sizeX >= 115
+        if (y + sizeX >= Shoot.Sheight + 115
                 //enemy hits the player
                 && (parachuteOn || ((((x + sizeX) >= Shoot.p1.x) && (x <= (Shoot.p1.x + Shoot.p1.sizeX)) && (y + sizeY) >= Shoot.p1.y) && !parachuteOn))) {
             if (Shoot.counter.lives < 0) {
