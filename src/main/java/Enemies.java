@@ -252,8 +252,8 @@ class Enemies {
 
             parachuteOn = false;
         }//enemy hits ground
-        // A free-falling enemy that reaches the bottom of the play area dies and still scores.
-        if (!dead && (y + sizeY) >= (Shoot.Sheight + Shoot.height) && !parachuteOn) {
+        // A free-falling enemy that reaches the bottom of the play area dies and still scores, once.
+        if (!dead && !beinghitOn && (y + sizeY) >= (Shoot.Sheight + Shoot.height) && !parachuteOn) {
             beinghitOn = true;
             Shoot.counter.score++;
         }
