@@ -151,37 +151,43 @@ public class GameTest {
     }
 
     /**
-     * Steps the player under the highest enemy alone in its lane and shoots it. Returns that enemy,
-     * hit.
+     * Walks the player under the nearest enemy that is alone in its lane and far enough from the
+     * trench to be reached, and shoots it. Returns that enemy, hit. An enemy has its lane and speed
+     * (above 0) from the frame after it comes back.
      */
     static Enemies shootOne() {
         Enemies[] target = new Enemies[1];
-        waitFor("an enemy alone in its lane", () -> {
+        waitFor("an enemy in reach", () -> {
             target[0] = null;
             for (Enemies e : canvas.ene) {
                 int inLane = 0;
                 for (Enemies o : canvas.ene) {
                     if (o.x == e.x && o.offscreen && !o.dead) inLane++;
                 }
-                if (inLane == 1 && e.offscreen && !e.beinghitOn && e.parachuteOn && e.y < Shoot.Sheight + 40
-                        && (target[0] == null || e.y < target[0].y)) target[0] = e;
+                int distance = Math.abs(line() - e.x - e.sizeX / 2);
+                if (inLane == 1 && e.speed > 0 && !e.beinghitOn && e.parachuteOn
+                        && e.speed * 2 * (distance / 6 + 4) < Shoot.Sheight + 100 - e.y
+                        && (target[0] == null || distance < Math.abs(line() - target[0].x - e.sizeX / 2))) target[0] = e;
             }
             return target[0] != null;
         });
         Enemies enemy = target[0];
-        // A key event waits in the host's queue behind the frame being drawn, so a release sent as
-        // soon as the press is seen lets exactly one frame move the player.
+        // The player walks while the key is held. A key event waits in the host's queue behind the
+        // frame being drawn, so a release sent one step before the enemy lets one more frame move
+        // him; where he still misses, he turns back.
         while (line() < enemy.x || line() > enemy.x + enemy.sizeX) {
             boolean right = line() < enemy.x;
             int key = right ? Canvas.KEY_NUM6 : Canvas.KEY_NUM4;
             phone().keyPressed(key);
-            waitFor("the step", () -> Shoot.p1.right == right && Shoot.p1.left != right);
+            waitFor("the walk", () -> Shoot.p1.right == right && Shoot.p1.left != right
+                    && (right ? line() >= enemy.x - 6 : line() <= enemy.x + enemy.sizeX + 6));
             phone().keyReleased(key);
             waitFor("the stop", () -> !Shoot.p1.right && !Shoot.p1.left);
         }
         phone().keyPressed(Canvas.KEY_NUM0);
         waitFor("the hit", () -> enemy.beinghitOn);
         phone().keyReleased(Canvas.KEY_NUM0);
+        assertFalse("the enemy reached the trench first", enemy.psafe);
         return enemy;
     }
 
