@@ -54,12 +54,15 @@ public class RulesTest {
         return e;
     }
 
+    /** Draws one frame of the enemy, as Shoot.EnemyDisplay does. */
+    static void draw(Enemies e) {
+        e.Display_Enemy(image, image, image, image, image, image, image, image, image, image, image, image,
+                image, image, image, g);
+    }
+
     /** Draws frames until the hit animation ends. */
     static void playHitFrames(Enemies e) {
-        for (int frame = 0; frame < 8 && !e.dead; frame++) {
-            e.Display_Enemy(image, image, image, image, image, image, image, image, image, image, image, image,
-                    image, image, image, g);
-        }
+        for (int frame = 0; frame < 8 && !e.dead; frame++) draw(e);
         assertTrue(e.dead);
     }
 
@@ -121,8 +124,7 @@ public class RulesTest {
         e.update();
         assertEquals(ground - 8, e.y);
         playHitFrames(e);
-        e.Display_Enemy(image, image, image, image, image, image, image, image, image, image, image, image,
-                image, image, image, g);
+        draw(e);
         assertEquals(5, Shoot.counter.lives);
         assertEquals(3, Shoot.stage);
 
@@ -148,7 +150,6 @@ public class RulesTest {
 
         for (int frame = 0; frame < 40; frame++) p.update();
         assertEquals(Shoot.width - p.sizeX, p.x);
-        p.stop_right();
         p.go_left();
         for (int frame = 0; frame < 40; frame++) p.update();
         assertEquals(0, p.x);
