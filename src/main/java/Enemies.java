@@ -239,10 +239,10 @@ class Enemies {
         // A shot through the canopy band on either side of the body, psizeX - sizeX wide, cuts the
         // parachute. For example, psizeX 30 and sizeX 10 give 20 px on each side. The flags reset
         // so free fall starts from its first frame.
-        if ((!dead && parachuteOn && //enemy is hit on the Left edge
+        if ((!dead && parachuteOn && (//enemy is hit on the Left edge
                 ((((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) >= (x - (psizeX - sizeX)) && ((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) < (x)))
                 //almost near edge miss
-                || ((((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) > (x + sizeX) && ((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) <= (x + sizeX + (psizeX - sizeX)))))
+                || ((((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) > (x + sizeX) && ((Shoot.p1.x + (Shoot.p1.sizeX / 2)) - 2) <= (x + sizeX + (psizeX - sizeX))))))
                 && Shoot.p1.firing) {
 
             ani[0] = true;

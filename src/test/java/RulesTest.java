@@ -94,6 +94,10 @@ public class RulesTest {
         canopy.update();
         assertEquals(2, Shoot.counter.score);
         assertEquals(1, Shoot.counter.SniperPoints);
+
+        Enemies falling = enemy(70, 50, false);
+        falling.beinghitOn = true;
+        playHitFrames(falling);
     }
 
     @Test
