@@ -69,13 +69,13 @@ public class SD extends MIDlet implements CommandListener {
             Shoot.loadlevel = 1;
             Shoot.level = 1;
         } else if (comm == Story) {
-            ShowText.showText(display, 0);
+            ShowText.showText(display, ShowText.Story);
         } else if (comm == HowTP) {
-            ShowText.showText(display, 1);
+            ShowText.showText(display, ShowText.HOWTOPLAY);
         } else if (comm == Credits) {
-            ShowText.showText(display, 2);
+            ShowText.showText(display, ShowText.CREDITS);
         } else if (comm == CodingDreams) {
-            ShowText.showText(display, 3);
+            ShowText.showText(display, ShowText.CODINGDREAMS);
         } else if (comm == Restart) {
             Shoot.stagechange = true;
             Shoot.stage = 2;
