@@ -96,7 +96,7 @@ class Enemies {
 
     public void Display_Enemy(Image parachute1, Image parachute2, Image parachute3,
             Image hitChute, Image hitParachuteA, Image hitParachuteB,
-            Image och1, Image och2, Image och3,
+            Image fallingEnemyB, Image fallingEnemyRF, Image fallingEnemyLF,
             Image fsmoke1, Image fsmoke2, Image fsmoke3,
             Image fsmokeHitA, Image fsmokeHitB, Image fsmokeHitC, Graphics g) {
 
@@ -109,25 +109,25 @@ class Enemies {
                 if (ani[0] && !ani[1]) {
 
                     g.drawImage(parachute1, x - (psizeX / 3), y - psizeY, Graphics.TOP | Graphics.LEFT);//fall cloud parachute
-                    g.drawImage(och1, x, y, Graphics.TOP | Graphics.LEFT);//fall chute with guy
+                    g.drawImage(fallingEnemyB, x, y, Graphics.TOP | Graphics.LEFT);//fall chute with guy
                     ani[0] = false;
                     ani[1] = true;
                 } else if (ani[1] && !ani[2]) {
 
                     g.drawImage(parachute2, x - (psizeX / 3), y - psizeY, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(och2, x, y, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(fallingEnemyRF, x, y, Graphics.TOP | Graphics.LEFT);
                     ani[1] = false;
                     ani[2] = true;
                 } else if (ani[2] && !ani[3]) {
 
                     g.drawImage(parachute1, x - (psizeX / 3), y - psizeY, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(och1, x, y, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(fallingEnemyB, x, y, Graphics.TOP | Graphics.LEFT);
                     ani[2] = false;
                     ani[3] = true;
                 } else if (ani[3] && !ani[0]) {
 
                     g.drawImage(parachute3, x - (psizeX / 3), y - psizeY, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(och3, x, y, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(fallingEnemyLF, x, y, Graphics.TOP | Graphics.LEFT);
                     ani[3] = false;
                     ani[0] = true;
                 }
