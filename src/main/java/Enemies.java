@@ -281,8 +281,6 @@ class Enemies {
         e.once = once;
         e.psizeX = psizeX;
         e.psizeY = psizeY;
-        e.psizeX = psizeX;
-        e.psizeY = psizeY;
         e.sizeX = sizeX;
         e.sizeY = sizeY;
         e.x = x;
