@@ -23,7 +23,7 @@ class Counter {
         kills[4] = 140;
         kills[5] = 80;
         //sniper score gets
-        SniperPoints = 00;
+        SniperPoints = 0;
         lv = 0;
     }
 }

@@ -15,7 +15,7 @@ class Presentation {
 
     public void pstart(Image splash, Graphics g) {
         if (displaying) {
-            g.drawImage(splash, 0 + Shoot.Swidth, 0 + Shoot.Sheight, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(splash, Shoot.Swidth, Shoot.Sheight, Graphics.TOP | Graphics.LEFT);
         }
         update();
     }
