@@ -477,8 +477,7 @@ public class Shoot extends Canvas{
 		
 		if(stagechange == true)
 		{
-			// Cleared every frame, so stagechange stays true only from line 125 to the end of the
-			// same paint.
+			// Cleared every frame, so stagechange stays true for one frame at most.
 			stagechange = false;
 		}
 	}
